@@ -37,6 +37,7 @@ public class EditStylePopup extends BasePopup {
      */
     public void setBitmap(Bitmap bitmap){
         sourceBitmap = bitmap;
+        hueMatrix = saturationMatrix = lumMatrix = null;
         hueSeekBar.setProgress(0);
         lumSeekBar.setProgress(100);
         saturationSeekBar.setProgress(100);

@@ -8,9 +8,10 @@ import android.util.AttributeSet;
 
 import com.bramerel.picture.collage.magazine.R;
 import com.bramerel.picture.collage.magazine.intener.ExchangeCallback;
+import com.bramerel.picture.collage.magazine.intener.PopupTarget;
 import com.bramerel.picture.collage.magazine.intener.liener.StickerTouchListener;
 
-public class ExchangeImageView extends AppCompatImageView {
+public class ExchangeImageView extends AppCompatImageView implements PopupTarget {
 
     Activity activity;
     Context context;

@@ -1,0 +1,5 @@
+package com.bramerel.picture.collage.magazine.intener;
+
+public interface ExchangeCallback {
+    void onExchange(int index);
+}
