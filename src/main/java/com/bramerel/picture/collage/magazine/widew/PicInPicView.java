@@ -140,6 +140,8 @@ public class PicInPicView extends View{
         // shaders are sized to a square of the screen width, whatever size the view is given
         width = displayMetrics.widthPixels;
         height = width;
+        // bitmaps set before the first measure get their shader matrices now that the size is known
+        updateShader();
     }
 
     public final void setSingleBitmap(Bitmap bitmap){

@@ -47,4 +47,17 @@ public class PicInPicViewTest {
         assertEquals(Color.TRANSPARENT, drawn.getPixel(size / 4, size * 3 / 4));
         assertEquals(Color.RED, drawn.getPixel(size / 4, size / 4));
     }
+
+    @Test
+    public void bitmapsSetBeforeTheFirstMeasureAreDrawnAfterIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PicInPicView view = new PicInPicView(activity);
+        view.setBitmaps(pixels(1, 1, Color.TRANSPARENT), pixels(1, 1, Color.TRANSPARENT));
+        view.setSingleBitmap(pixels(1, 1, Color.BLUE));
+        int size = activity.getResources().getDisplayMetrics().widthPixels;
+        int exactly = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+        view.measure(exactly, exactly);
+        view.layout(0, 0, size, size);
+        assertEquals(Color.BLUE, draw(view, size).getPixel(size / 2, size / 2));
+    }
 }
