@@ -50,7 +50,7 @@ public class PicInPicView extends View{
      * scales each axis on its own so the bitmap exactly covers width x height, e.g. 500x250 into
      * 1080x1080 gives 2.16 and 4.32
      */
-    private final Matrix centerCropMatrix(int w, int h){
+    private final Matrix fitXYMatrix(int w, int h){
         Matrix matrix = new Matrix();
         float sx = width*1.0f/w;
         float sy = height*1.0f/h;
@@ -63,15 +63,15 @@ public class PicInPicView extends View{
         // last one builds the shader
         if(topBitmap!=null && bottomBitmap!=null && singleBitmap!=null){
             BitmapShader b = new BitmapShader(bottomBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            b.setLocalMatrix(centerCropMatrix(bottomBitmap.getWidth(), bottomBitmap.getHeight()));
+            b.setLocalMatrix(fitXYMatrix(bottomBitmap.getWidth(), bottomBitmap.getHeight()));
             BitmapShader s = new BitmapShader(singleBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            s.setLocalMatrix(fitMatrix(singleBitmap.getWidth(), singleBitmap.getHeight()));
+            s.setLocalMatrix(centerCropMatrix(singleBitmap.getWidth(), singleBitmap.getHeight()));
             BitmapShader t = new BitmapShader(topBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            t.setLocalMatrix(centerCropMatrix(topBitmap.getWidth(), topBitmap.getHeight()));
+            t.setLocalMatrix(fitXYMatrix(topBitmap.getWidth(), topBitmap.getHeight()));
             // the single picture is cut out by the bottom mask, then the top layer is drawn over it
             ComposeShader sb = new ComposeShader(s, b, PorterDuff.Mode.XOR);
-            ComposeShader bs = new ComposeShader(sb, t, PorterDuff.Mode.SRC_OVER);
-            paint.setShader(bs);
+            ComposeShader sbt = new ComposeShader(sb, t, PorterDuff.Mode.SRC_OVER);
+            paint.setShader(sbt);
             postInvalidate();
         }
     }
@@ -80,7 +80,7 @@ public class PicInPicView extends View{
      * one scale for both axes so the bitmap covers the square, centred and cropped, e.g. 1000x500
      * into 1080x1080 scales 2.16 and shifts x by -540
      */
-    private final Matrix fitMatrix(int bitmapWidth, int bitmapHeight){
+    private final Matrix centerCropMatrix(int bitmapWidth, int bitmapHeight){
         float widthRatio, heightRatio;
 
         Matrix matrix = new Matrix();
