@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.github.mata1.simpledroidcolorpicker.pickers.CircleColorPicker;
 import com.github.mata1.simpledroidcolorpicker.u58f.u58f_2;
@@ -15,8 +16,8 @@ public class ColorPickerPopup extends BasePopup {
     CircleColorPicker colorPicker;
 
     public ColorPickerPopup(Activity activity, Context context) {
-        // -1 is MATCH_PARENT width; the anchor is left empty until showAtAnchor sets it
-        super(activity, context, null, R.layout.view_back_pop, -1);
+        // the anchor is left empty until showAtAnchor sets it
+        super(activity, context, null, R.layout.view_back_pop, ViewGroup.LayoutParams.MATCH_PARENT);
         colorPicker = findView(R.id.backColorPicker);
         colorPicker.setColor(Color.parseColor("#aaaaaa"));
         colorPicker.setOnColorChangedListener(new u58f_2() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -20,7 +21,7 @@ public class EditStylePopup extends BasePopup {
 
     public EditStylePopup(Activity activity, Context context, View anchor) {
         // full-width popup
-        super(activity, context, anchor, R.layout.view_image_edit_style_pop, -1);
+        super(activity, context, anchor, R.layout.view_image_edit_style_pop, ViewGroup.LayoutParams.MATCH_PARENT);
 
         hueSeekBar = findView(R.id.hueSeekBar);
         hueSeekBar.setOnSeekBarChangeListener(seekBarListener);

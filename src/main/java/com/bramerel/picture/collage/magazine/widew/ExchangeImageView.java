@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import com.bramerel.picture.collage.magazine.R;
 import com.bramerel.picture.collage.magazine.intener.ExchangeCallback;
@@ -58,7 +59,7 @@ public class ExchangeImageView extends AppCompatImageView implements PopupTarget
         int offset = resources.getDimensionPixelSize(R.dimen.pop_view_size)/2;
         int x = (int) (eventX-offset);
         int y = (int) eventY;
-        popup.showAtLocation(this, 0, x, y);
+        popup.showAtLocation(this, Gravity.NO_GRAVITY, x, y);
     }
 
     public void setup(Activity activity, int index, ExchangeCallback callback){

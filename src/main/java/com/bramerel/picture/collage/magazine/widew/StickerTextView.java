@@ -51,6 +51,6 @@ public class StickerTextView extends AppCompatTextView implements PopupTarget {
         int triOffset = resources.getDimensionPixelSize(R.dimen.pop_triangle_view_height);
         int x = (int) (eventX-offset);
         int y = (int) eventY - triOffset;
-        popup.showAtLocation(this, 0, x, y);
+        popup.showAtLocation(this, Gravity.NO_GRAVITY, x, y);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import com.bramerel.picture.collage.magazine.R;
 import com.bramerel.picture.collage.magazine.intener.PopupTarget;
@@ -47,6 +48,6 @@ public class StickerView extends AppCompatImageView implements PopupTarget {
         int triOffset = resources.getDimensionPixelSize(R.dimen.pop_triangle_view_height);
         int x = (int) (eventX-offset);
         int y = (int) eventY - triOffset;
-        popup.showAtLocation(this, 0, x, y);
+        popup.showAtLocation(this, Gravity.NO_GRAVITY, x, y);
     }
 }

@@ -17,7 +17,7 @@ import com.bramerel.picture.collage.magazine.R;
 public class BaseDialog extends Dialog implements View.OnClickListener {
     protected DisplayMetrics displayMetrics;
     public View contentView;
-    protected ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+    protected ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     protected Context context;
 
     public BaseDialog(Context context) {
