@@ -49,9 +49,6 @@ public class ImagePopup extends BasePopup{
                 editStylePopup.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.back_color:
-                if(anchorView!=null){
-                    anchorView.getParent();
-                }
                 if(backColorPopup==null){
                     backColorPopup = new ColorPickerPopup(activity, context);
                 }
