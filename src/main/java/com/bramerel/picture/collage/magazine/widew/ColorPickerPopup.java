@@ -22,10 +22,10 @@ public class ColorPickerPopup extends BasePopup {
         colorPicker.setColor(Color.parseColor("#aaaaaa"));
         colorPicker.setOnColorChangedListener(new u58f_2() {
             @Override
-            public void colorChanged(int i) {
+            public void colorChanged(int color) {
                 // each colour change is applied at once to the current anchor's background
                 if(anchorView!=null){
-                    anchorView.setBackgroundColor(i);
+                    anchorView.setBackgroundColor(color);
                 }
             }
         });
